@@ -1,0 +1,116 @@
+package com.gallefen.renowninfosys.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallefen.renowninfosys.R;
+import com.gallefen.renowninfosys.activities.PostsDetailsActivity;
+import com.gallefen.renowninfosys.dataclass.PostsDataClass;
+import com.gallefen.renowninfosys.utils.AppConfig;
+import com.squareup.picasso.t;
+import com.squareup.picasso.x;
+
+import java.util.ArrayList;
+
+/**
+ * Shows post cards with title, date, description, optional links and an image, and opens the full
+ * post when a card is tapped.
+ */
+public class PostsAdapter extends RecyclerView.g<PostsAdapter.PostsViewHolder> {
+    Context context;
+    ArrayList<PostsDataClass> posts;
+
+    public class PostsViewHolder extends RecyclerView.d0 {
+        TextView titleView, descriptionView,urlsView, dateView;
+        ImageView imageView;
+        public PostsViewHolder(View itemView) {
+            super(itemView);
+            titleView=(TextView) itemView.findViewById(R.id.postTitle);
+            dateView=(TextView) itemView.findViewById(R.id.postDate);
+            descriptionView=(TextView) itemView.findViewById(R.id.postDescription);
+            urlsView=(TextView) itemView.findViewById(R.id.postUrls);
+            imageView=(ImageView)itemView.findViewById(R.id.postImage);
+            // As with projects, links are added once when the holder is made and not again after
+            // each setText.
+            Linkify.addLinks(urlsView,Linkify.WEB_URLS);
+            CardView cardView = (CardView) itemView.findViewById(R.id.postCard);
+
+            cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // All five values are read from the item at the holder's current position at
+                    // tap time, so the details match the row shown.
+                    Intent intent=new Intent(context,PostsDetailsActivity.class);
+                    intent.putExtra("Title",getAdapter().posts.get(f()).getTitle());
+                    intent.putExtra("Description",getAdapter().posts.get(f()).getDescription());
+                    intent.putExtra("Date",getAdapter().posts.get(f()).getCreatedOn());
+                    intent.putExtra("ImageUrl",getAdapter().posts.get(f()).getImageURL());
+                    // Links are sent as one string, exactly as stored, under the "Links" key.
+                    intent.putExtra("Links",getAdapter().posts.get(f()).getLinks());
+                    context.startActivity(intent);
+                }
+            });
+        }
+
+        final PostsAdapter getAdapter() {
+            return PostsAdapter.this;
+        }
+    }
+    public PostsAdapter(Context context, ArrayList<PostsDataClass> posts){
+        super();
+        this.context=context;
+        this.posts=posts;
+    }
+
+    @Override
+    public PostsViewHolder b(ViewGroup parent, int viewType) {
+        LayoutInflater inflater=LayoutInflater.from(context);
+        View view=inflater.inflate(R.layout.posts_cardview,parent,false);
+        return new PostsViewHolder(view);
+    }
+
+    @Override
+    public void b(PostsViewHolder holder, int position) {
+        holder.titleView.setText(posts.get(position).getTitle());
+        holder.descriptionView.setText(posts.get(position).getDescription());
+        holder.dateView.setText(posts.get(position).getCreatedOn());
+        String links = posts.get(position).getLinks();
+        // An empty links string hides the links view; both branches set visibility because holders
+        // are reused.
+        if(!links.isEmpty()){
+            holder.urlsView.setVisibility(View.VISIBLE);
+            holder.urlsView.setText(links);
+        }else {
+            holder.urlsView.setVisibility(View.GONE);
+        }
+
+        // The image path uses the posts folder, for example baseUrl + "images/PostImages/" +
+        // "p.jpg".
+        String imageUrl= AppConfig.baseUrl+ "images/PostImages/"+ posts.get(position).getImageURL();
+        x requestCreibit = t.b().a(imageUrl);
+        requestCreibit.a(R.mipmap.banner_img);
+        requestCreibit.b();
+        requestCreibit.a(holder.imageView);
+    }
+
+    @Override
+    public int a() {
+        return posts.size();
+    }
+    /**
+     * Clears the same list the caller passed in and refreshes every row.
+     */
+    public void clearPosts() {
+        posts.clear();
+       d();
+    }
+}

@@ -1,0 +1,90 @@
+package com.gallefen.renowninfosys.utils;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import androidx.core.app.h;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.gallefen.renowninfosys.R;
+import com.gallefen.renowninfosys.activities.MainActivity;
+import com.gallefen.renowninfosys.activities.NotificationListActivity;
+import com.gallefen.renowninfosys.activities.We_Are_Hiring;
+import com.gallefen.renowninfosys.dataclass.NotificationDataClass;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    // "0" opens the notification list, "2" the hiring page, anything else the main screen
+    private String notifyType;
+
+    /**
+     * Handles one incoming message: stores it locally only when its type is "0", then always shows
+     * a notification.
+     */
+    @Override
+    public void a(com.google.firebase.messaging.c_2 remoteMessage) {
+        // The "title", "message" and "Notify" keys are all read from the message data map.
+        String title = remoteMessage.g().get("title").toString();
+        String message = remoteMessage.g().get("message").toString();
+        // Kept in a field so showNotification can choose the screen to open.
+        notifyType = remoteMessage.g().get("Notify").toString();
+
+        if(!notifyType.equals("")) {
+            if (notifyType.equals("0")) {
+                NotificationService db = new NotificationService(this);
+                NotificationDataClass ndc = new NotificationDataClass();
+                // Empty title or message is stored as "Empty"; the notification shown below still
+                // uses the raw values.
+                if (title.equals("")) {
+                    ndc.setTitle("Empty");
+                } else {
+                    ndc.setTitle(title);
+                }
+                if (message.equals("")) {
+                    ndc.setMessage("Empty");
+                } else {
+                    ndc.setMessage(message);
+                }
+                db.insertNotification(ndc);
+            }
+        }
+        // Runs for every message type, whether or not it was stored.
+        showNotification(title,message);
+    }
+
+    @Override
+    public void b(String s) {
+        super.b(s);
+    }
+
+    private void showNotification(String title, String message) {
+        Intent i = null;
+        if (notifyType.equals("0")) {
+            i = new Intent(this, NotificationListActivity.class);
+        } else if(notifyType.equals("2")){
+            i = new Intent(this,We_Are_Hiring.class);
+        } else {
+            i = new Intent(this, MainActivity.class);
+        }
+        // If the target activity is already in the task, activities above it are cleared.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 with FLAG_ONE_SHOT, so the pending intent can be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        // The result is posted under the fixed id 0, so each new message replaces the notification
+        // still showing.
+        h.d_2 mNotification = new h.d_2(this);
+        mNotification.e(R.mipmap.ic_logo);
+        mNotification.b(title);
+        mNotification.a((CharSequence) message);
+        mNotification.c(title);
+        mNotification.a(true);
+        mNotification.a(sound);
+        mNotification.a(pendingIntent);
+        ((NotificationManager) getSystemService("notification")).notify(0, mNotification.a());
+    }
+}
