@@ -7,8 +7,8 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
 abstract class a_2<T> {
-  final t a;
-  final w b;
+  final Picasso a;
+  final Request b;
   final WeakReference<T> c;
   final boolean d;
   final int e;
@@ -21,7 +21,7 @@ abstract class a_2<T> {
   boolean l;
   boolean k;
 
-  a_2(t picasso, T target, w request, int memoryPolicy, int networkPolicy,
+  a_2(Picasso picasso, T target, Request request, int memoryPolicy, int networkPolicy,
               int errorResId, Drawable errorDrawable, String key, Object tag,
               boolean noFade) {
     this.a = picasso;
@@ -29,7 +29,7 @@ abstract class a_2<T> {
     // The target is held weakly with the queue taken from picasso; a_3 keeps a link back here, so
     // a collected target leads back to this object.
     this.c =
-        target == null ? null : new a_3<T>(this, target, picasso.k);
+        target == null ? null : new a_3<T>(this, target, picasso.referenceQueue);
     this.e = memoryPolicy;
     this.f = networkPolicy;
     this.d = noFade;
@@ -40,7 +40,7 @@ abstract class a_2<T> {
     this.j = (tag != null ? tag : this);
   }
 
-  abstract void a(Bitmap result, t.e from);
+  abstract void a(Bitmap result, Picasso.LoadedFrom from);
 
   abstract void a(Exception e);
 
@@ -63,15 +63,15 @@ abstract class a_2<T> {
     return f;
   }
 
-  t e() {
+  Picasso e() {
     return a;
   }
 
-  t.f f() {
-    return b.t_2;
+  Picasso.Priority f() {
+    return b.priority;
   }
 
-  w g() {
+  Request g() {
     return b;
   }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-class b_2 extends y {
+class b_2 extends RequestHandler {
   private static final int d_4 =
       (ContentResolver.SCHEME_FILE + ":///android_asset/").length();
 
@@ -20,20 +20,20 @@ class b_2 extends y {
     this.a = context;
   }
 
-  static String c(w request) {
-    return request.d.toString().substring(d_4);
+  static String c(Request request) {
+    return request.uri.toString().substring(d_4);
   }
 
   /**
    * Accepts only file URIs whose first path segment is "android_asset".
    */
-  @Override public boolean a(w data) {
-    Uri uri = data.d;
+  @Override public boolean canHandleRequest(Request data) {
+    Uri uri = data.uri;
     return ContentResolver.SCHEME_FILE.equals(uri.getScheme())
         && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
   }
 
-  @Override public y.a_2 a(w request, int networkPolicy) throws IOException {
+  @Override public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
     // Fetches the AssetManager once, rechecking under lock b.
     if (c == null) {
       synchronized (b) {
@@ -42,8 +42,8 @@ class b_2 extends y {
         }
       }
     }
-    d.s source = d.l.a(c.open(c(request)));
+    okio.Source source = okio.Okio.source(c.open(c(request)));
     // Reported as loaded from disk.
-    return new y.a_2(source, t.e.DISK);
+    return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallefen.renowninfosys.R;
@@ -17,14 +17,14 @@ import com.gallefen.renowninfosys.maps.MapsActivity;
 /**
  * Shows fixed contact details as tappable links and opens the map screen from the directions row.
  */
-public class Contact_Us extends e {
+public class Contact_Us extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact__us);
-        t().d(true);
-        t().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         TextView mobileView = (TextView) findViewById(R.id.contactUs_MobileNo);
         mobileView.setText("+91 9876543210");

@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.n;
-import b.a.a.o;
-import b.a.a.t;
-import b.a.a.v.l;
-import b.a.a.v.m;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.gallefen.renowninfosys.R;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Inquiry form: checks each field in order, then posts the inquiry to the server if a network is
  * available.
  */
-public class Inquiry extends e implements View.OnClickListener {
+public class Inquiry extends AppCompatActivity implements View.OnClickListener {
     private Button submitButton;
     private EditText firstNameInput, lastNameInput, mobileInput, emailInput, subjectInput, descriptionInput;
     private TextInputLayout firstNameLayout, lastNameLayout, mobileLayout, emailLayout, subjectLayout, descriptionLayout;
@@ -39,16 +39,16 @@ public class Inquiry extends e implements View.OnClickListener {
 
     private void submitInquiry() {
         // A new request queue is made for each submit.
-        n requestQueue = m.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String serviceUrl = AppConfig.baseUrl +"InquiryService.php";
         // The dialog is closed in both the success and the error callbacks, so it never stays open
         // after a reply.
         ProgressDialog progressDialog = new AppConfig().createProgressDialog(this);
         progressDialog.show();
         // method 1 is POST
-        b.a.a.m<String> stringRequest = new l(1, serviceUrl, new o.b_2<String>() {
+        com.android.volley.Request<String> stringRequest = new StringRequest(1, serviceUrl, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 progressDialog.dismiss();
                 // Only an exact "true" clears the form; "false" shows an error, and any other
                 // reply shows nothing.
@@ -66,16 +66,16 @@ public class Inquiry extends e implements View.OnClickListener {
                     descriptionInput.setText("");
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Log.e("Error", error.toString());
                 Toast.makeText(Inquiry.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("FirstName", firstName);
                 params.put("LastName", lastName);
@@ -88,10 +88,10 @@ public class Inquiry extends e implements View.OnClickListener {
         };
         // 20 s timeout, one retry, backoff 1: the retry waits up to 20000 + 20000*1 = 40000 ms.
         int socketTimeout = 20000;
-        b.a.a.e policy = new b.a.a.e(socketTimeout,
+        com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout,
                 1, 1f);
-        stringRequest.a(policy);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -186,7 +186,7 @@ public class Inquiry extends e implements View.OnClickListener {
                 if (validateInputs()) {
                     new NetworkUtils(Inquiry.this);
                     // Nothing is sent, and no message is shown, when no network is found.
-                    if (NetworkUtils.isNetworkAvailable()) {
+                    if (NetworkUtils.isInternetAvailable()) {
                         submitInquiry();
                     }
                 }
@@ -215,8 +215,8 @@ public class Inquiry extends e implements View.OnClickListener {
 
 
         submitButton.setOnClickListener(this);
-        t().d(true);
-        t().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

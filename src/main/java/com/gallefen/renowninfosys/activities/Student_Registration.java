@@ -349,7 +349,7 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
                     }
                 }) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // Parameter names must match exactly what the service reads, including their
                 // spelling and case.
@@ -517,9 +517,9 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
             Calendar c = Calendar.getInstance();
 
             c.add(Calendar.DATE, 0);
-            datePicker.a(c);
+            datePicker.setMaxDate(c);
 
-            datePicker.show(getFragmentManager(), "DatePickerDialog");
+            datePicker.show(getSupportFragmentManager(), "DatePickerDialog");
         } else if (view.getId() == R.id.admissionDate) {
             DatePickerDialog datePicker_admission;
 
@@ -535,17 +535,17 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
             Calendar c = Calendar.getInstance();
 
             c.add(Calendar.DATE, 0);
-            datePicker_admission.a(c);
+            datePicker_admission.setMaxDate(c);
 
-            datePicker_admission.show(getFragmentManager(), "DatePickerDialog");
+            datePicker_admission.show(getSupportFragmentManager(), "DatePickerDialog");
         } else if (view.getId() == R.id.Registraion_SubmitBtn) {
             // Submits only after the step-4 checks pass and a connection is reported.
             if (validateOtherDetails()) {
                 //Check Internet Connect...
                 new NetworkUtils(this);
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isInternetAvailable()) {
                     new NetworkUtils(this);
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isInternetAvailable()) {
                         submitRegistration();
                     }
                 }
@@ -581,13 +581,13 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
 
         //Check Internet Connect...
         new NetworkUtils(this);
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isInternetAvailable()) {
             loadCourses();
         } else {
             finish();
         }
-        t().d(true);
-        t().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

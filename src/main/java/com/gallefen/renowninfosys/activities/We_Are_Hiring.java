@@ -105,7 +105,7 @@ public class We_Are_Hiring extends AppCompatActivity {
 
         //Check Internet Connect...
         new NetworkUtils(this);
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isInternetAvailable()) {
             loadHirings();
         } else {
             // Without a connection no request is made; only the offline panel is shown.
@@ -125,7 +125,7 @@ public class We_Are_Hiring extends AppCompatActivity {
 
                 //Check Internet Connect...
                 new NetworkUtils(We_Are_Hiring.this);
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isInternetAvailable()) {
                     loadHirings();
                 } else {
                     noConnectionLayout.setVisibility(View.VISIBLE);
@@ -137,8 +137,8 @@ public class We_Are_Hiring extends AppCompatActivity {
             }
         });
 
-        t().d(true);
-        t().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override

@@ -23,10 +23,10 @@ import java.util.ArrayList;
  * Binds each notification to a row with a title and description, a delete icon that asks before
  * removing, and a tap target that opens the detail screen.
  */
-public class NotificationAdapter extends RecyclerView.g<NotificationAdapter.NotificationViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
     ArrayList<NotificationDataClass> notifications;
     Context context;
-    public class NotificationViewHolder extends RecyclerView.d0 {
+    public class NotificationViewHolder extends RecyclerView.ViewHolder {
         TextView titleView,descriptionView;
         public NotificationViewHolder(View itemView) {
             super(itemView);
@@ -38,28 +38,28 @@ public class NotificationAdapter extends RecyclerView.g<NotificationAdapter.Noti
                 public void onClick(View v) {
                     // A new builder is made on every tap, using the adapter's context, so each
                     // delete prompt is a separate dialog.
-                    final androidx.appcompat.app.d_2.a_2 dialogBuilder = new androidx.appcompat.app.d_2.a_2(context);
-                    dialogBuilder.b("Delete Notification");
-                    dialogBuilder.a("Are you sure you want to delete this notification?");
-                    dialogBuilder.b("Delete", new DialogInterface.OnClickListener() {
+                    final androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                    dialogBuilder.setTitle("Delete Notification");
+                    dialogBuilder.setMessage("Are you sure you want to delete this notification?");
+                    dialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The id is read before the list entry is removed, because the
                             // holder's position is reused below for the list and for the row
                             // update.
-                            int _id=getAdapter().notifications.get(f()).getId();
+                            int _id=getAdapter().notifications.get(getAdapterPosition()).getId();
                             NotificationService notificationService = new NotificationService(context);
                             // The stored notification is deleted first, then the in-memory list,
                             // so the list never drops an entry whose record was kept.
                             notificationService.deleteNotification(_id);
-                            getAdapter().notifications.remove(f());
+                            getAdapter().notifications.remove(getAdapterPosition());
                             // Called with the same position the entry was just removed from; the
                             // position must be read again at each step, not kept from the moment
                             // the dialog opened.
-                            getAdapter().c(f());
+                            getAdapter().notifyItemRemoved(getAdapterPosition());
                         }
                     });
-                    dialogBuilder.a("No", new DialogInterface.OnClickListener() {
+                    dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -67,8 +67,8 @@ public class NotificationAdapter extends RecyclerView.g<NotificationAdapter.Noti
                     });
                     // Passing false makes a tap outside the dialog do nothing, so only the two
                     // buttons can close it.
-                    dialogBuilder.a(false);
-                    dialogBuilder.c();
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.show();
                 }
             });
 
@@ -79,8 +79,8 @@ public class NotificationAdapter extends RecyclerView.g<NotificationAdapter.Noti
                     Intent intent=new Intent(context, NotificationDetails.class);
                     // Title and body are sent as plain strings under the keys "Title" and "Body";
                     // the detail screen reads these same keys.
-                    intent.putExtra("Title",getAdapter().notifications.get(f()).getTitle().toString());
-                    intent.putExtra("Body",getAdapter().notifications.get(f()).getMessage().toString());
+                    intent.putExtra("Title",getAdapter().notifications.get(getAdapterPosition()).getTitle().toString());
+                    intent.putExtra("Body",getAdapter().notifications.get(getAdapterPosition()).getMessage().toString());
                     context.startActivity(intent);
                 }
             });
@@ -98,20 +98,20 @@ public class NotificationAdapter extends RecyclerView.g<NotificationAdapter.Noti
         this.notifications=notifications;
     }
     @Override
-    public NotificationViewHolder b(ViewGroup parent, int viewType) {
+    public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.notification_list_row,parent,false);
         return new NotificationViewHolder(view);
     }
 
     @Override
-    public void b(NotificationViewHolder holder, int position) {
+    public void onBindViewHolder(NotificationViewHolder holder, int position) {
         holder.titleView.setText(notifications.get(position).getTitle());
         holder.descriptionView.setText(notifications.get(position).getMessage());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return notifications.size();
     }
 }

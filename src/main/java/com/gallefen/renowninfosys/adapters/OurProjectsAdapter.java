@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallefen.renowninfosys.R;
 import com.gallefen.renowninfosys.dataclass.OurProjectsDataClass;
 import com.gallefen.renowninfosys.utils.AppConfig;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * Shows project cards with a name, type, optional link and a remote image built from the project's
  * image name.
  */
-public class OurProjectsAdapter extends RecyclerView.g<OurProjectsAdapter.OurProjectsViewHolder> {
+public class OurProjectsAdapter extends RecyclerView.Adapter<OurProjectsAdapter.OurProjectsViewHolder> {
 
     ArrayList<OurProjectsDataClass> projects;
     Context context;
 
-    public class OurProjectsViewHolder extends RecyclerView.d0 {
+    public class OurProjectsViewHolder extends RecyclerView.ViewHolder {
         TextView titleView, typeView,linkView;
         ImageView imageView;
         public OurProjectsViewHolder(View itemView) {
@@ -48,14 +48,14 @@ public class OurProjectsAdapter extends RecyclerView.g<OurProjectsAdapter.OurPro
         this.projects = projects;
     }
     @Override
-    public OurProjectsViewHolder b(ViewGroup parent, int viewType) {
+    public OurProjectsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.ourprojects_cardview,parent,false);
         return new OurProjectsViewHolder(view);
     }
 
     @Override
-    public void b(OurProjectsViewHolder holder, int position) {
+    public void onBindViewHolder(OurProjectsViewHolder holder, int position) {
         holder.titleView.setText(projects.get(position).getProjectName());
         holder.typeView.setText(projects.get(position).getProjectType());
         String link = projects.get(position).getLink();
@@ -70,15 +70,15 @@ public class OurProjectsAdapter extends RecyclerView.g<OurProjectsAdapter.OurPro
         // The image name is added under a fixed folder on the base URL, for example baseUrl +
         // "images/OurProjectImages/" + "a.png".
         String imageUrl= AppConfig.baseUrl+ "images/OurProjectImages/"+ projects.get(position).getImageURL();
-        x requestCreibit = t.b().a(imageUrl);
+        RequestCreator requestCreibit = Picasso.get().load(imageUrl);
         // The banner image is shown as a placeholder until the download finishes.
-        requestCreibit.a(R.mipmap.banner_img);
-        requestCreibit.b();
-        requestCreibit.a(holder.imageView);
+        requestCreibit.placeholder(R.mipmap.banner_img);
+        requestCreibit.fit();
+        requestCreibit.into(holder.imageView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return projects.size();
     }
     /**
@@ -87,6 +87,6 @@ public class OurProjectsAdapter extends RecyclerView.g<OurProjectsAdapter.OurPro
      */
     public void clearProjects() {
         projects.clear();
-        d();
+        notifyDataSetChanged();
     }
 }

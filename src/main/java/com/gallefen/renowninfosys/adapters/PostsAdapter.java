@@ -16,8 +16,8 @@ import com.gallefen.renowninfosys.R;
 import com.gallefen.renowninfosys.activities.PostsDetailsActivity;
 import com.gallefen.renowninfosys.dataclass.PostsDataClass;
 import com.gallefen.renowninfosys.utils.AppConfig;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -25,11 +25,11 @@ import java.util.ArrayList;
  * Shows post cards with title, date, description, optional links and an image, and opens the full
  * post when a card is tapped.
  */
-public class PostsAdapter extends RecyclerView.g<PostsAdapter.PostsViewHolder> {
+public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsViewHolder> {
     Context context;
     ArrayList<PostsDataClass> posts;
 
-    public class PostsViewHolder extends RecyclerView.d0 {
+    public class PostsViewHolder extends RecyclerView.ViewHolder {
         TextView titleView, descriptionView,urlsView, dateView;
         ImageView imageView;
         public PostsViewHolder(View itemView) {
@@ -50,12 +50,12 @@ public class PostsAdapter extends RecyclerView.g<PostsAdapter.PostsViewHolder> {
                     // All five values are read from the item at the holder's current position at
                     // tap time, so the details match the row shown.
                     Intent intent=new Intent(context,PostsDetailsActivity.class);
-                    intent.putExtra("Title",getAdapter().posts.get(f()).getTitle());
-                    intent.putExtra("Description",getAdapter().posts.get(f()).getDescription());
-                    intent.putExtra("Date",getAdapter().posts.get(f()).getCreatedOn());
-                    intent.putExtra("ImageUrl",getAdapter().posts.get(f()).getImageURL());
+                    intent.putExtra("Title",getAdapter().posts.get(getAdapterPosition()).getTitle());
+                    intent.putExtra("Description",getAdapter().posts.get(getAdapterPosition()).getDescription());
+                    intent.putExtra("Date",getAdapter().posts.get(getAdapterPosition()).getCreatedOn());
+                    intent.putExtra("ImageUrl",getAdapter().posts.get(getAdapterPosition()).getImageURL());
                     // Links are sent as one string, exactly as stored, under the "Links" key.
-                    intent.putExtra("Links",getAdapter().posts.get(f()).getLinks());
+                    intent.putExtra("Links",getAdapter().posts.get(getAdapterPosition()).getLinks());
                     context.startActivity(intent);
                 }
             });
@@ -72,14 +72,14 @@ public class PostsAdapter extends RecyclerView.g<PostsAdapter.PostsViewHolder> {
     }
 
     @Override
-    public PostsViewHolder b(ViewGroup parent, int viewType) {
+    public PostsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.posts_cardview,parent,false);
         return new PostsViewHolder(view);
     }
 
     @Override
-    public void b(PostsViewHolder holder, int position) {
+    public void onBindViewHolder(PostsViewHolder holder, int position) {
         holder.titleView.setText(posts.get(position).getTitle());
         holder.descriptionView.setText(posts.get(position).getDescription());
         holder.dateView.setText(posts.get(position).getCreatedOn());
@@ -96,14 +96,14 @@ public class PostsAdapter extends RecyclerView.g<PostsAdapter.PostsViewHolder> {
         // The image path uses the posts folder, for example baseUrl + "images/PostImages/" +
         // "p.jpg".
         String imageUrl= AppConfig.baseUrl+ "images/PostImages/"+ posts.get(position).getImageURL();
-        x requestCreibit = t.b().a(imageUrl);
-        requestCreibit.a(R.mipmap.banner_img);
-        requestCreibit.b();
-        requestCreibit.a(holder.imageView);
+        RequestCreator requestCreibit = Picasso.get().load(imageUrl);
+        requestCreibit.placeholder(R.mipmap.banner_img);
+        requestCreibit.fit();
+        requestCreibit.into(holder.imageView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return posts.size();
     }
     /**
@@ -111,6 +111,6 @@ public class PostsAdapter extends RecyclerView.g<PostsAdapter.PostsViewHolder> {
      */
     public void clearPosts() {
         posts.clear();
-       d();
+       notifyDataSetChanged();
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallefen.renowninfosys.R;
 import com.gallefen.renowninfosys.dataclass.WeAreHiringDataClass;
 import com.gallefen.renowninfosys.utils.AppConfig;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * Shows job openings with a title, description, date and an image from the hiring folder on the
  * server.
  */
-public class WeAreHiringAdapter extends RecyclerView.g<WeAreHiringAdapter.WeAreHiringViewHolder> {
+public class WeAreHiringAdapter extends RecyclerView.Adapter<WeAreHiringAdapter.WeAreHiringViewHolder> {
     Context context;
     ArrayList<WeAreHiringDataClass> jobs;
 
-    public class WeAreHiringViewHolder extends RecyclerView.d0 {
+    public class WeAreHiringViewHolder extends RecyclerView.ViewHolder {
         TextView titleView, descriptionView,dateView;
         ImageView imageView;
         public WeAreHiringViewHolder(View itemView) {
@@ -42,28 +42,28 @@ public class WeAreHiringAdapter extends RecyclerView.g<WeAreHiringAdapter.WeAreH
     }
 
     @Override
-    public WeAreHiringViewHolder b(ViewGroup parent, int viewType) {
+    public WeAreHiringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflator=LayoutInflater.from(context);
         View view =inflator.inflate(R.layout.we_are_hiring_cardview,parent,false);
         return new WeAreHiringViewHolder(view);
     }
 
     @Override
-    public void b(WeAreHiringViewHolder holder, int position) {
+    public void onBindViewHolder(WeAreHiringViewHolder holder, int position) {
         holder.titleView.setText(jobs.get(position).getTitle());
         holder.descriptionView.setText(jobs.get(position).getDescription());
         holder.dateView.setText(jobs.get(position).getCreatedOn());
         // The image path uses the hiring folder, for example baseUrl + "images/WeAreHiring/" +
         // "j.png".
         String imageUrl= AppConfig.baseUrl+ "images/WeAreHiring/"+ jobs.get(position).getImageURL();
-        x requestCreibit = t.b().a(imageUrl);
-        requestCreibit.a(R.mipmap.banner_img);
-        requestCreibit.b();
-        requestCreibit.a(holder.imageView);
+        RequestCreator requestCreibit = Picasso.get().load(imageUrl);
+        requestCreibit.placeholder(R.mipmap.banner_img);
+        requestCreibit.fit();
+        requestCreibit.into(holder.imageView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return jobs.size();
     }
     /**
@@ -71,6 +71,6 @@ public class WeAreHiringAdapter extends RecyclerView.g<WeAreHiringAdapter.WeAreH
      */
     public void clearJobs() {
         jobs.clear();
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ public class AppConfig {
     /**
      * Base URL of the backoffice server.
      */
-    public static String BASE_URL = "http://www.appbackend.example/backoffice/";
+    public static String baseUrl = "http://www.appbackend.example/backoffice/";
 
     /**
      * Not cancelable, so back cannot dismiss it; the caller must dismiss it.

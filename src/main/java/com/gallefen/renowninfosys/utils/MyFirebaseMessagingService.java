@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.gallefen.renowninfosys.R;
@@ -25,12 +25,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * a notification.
      */
     @Override
-    public void a(com.google.firebase.messaging.c_2 remoteMessage) {
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
         // The "title", "message" and "Notify" keys are all read from the message data map.
-        String title = remoteMessage.g().get("title").toString();
-        String message = remoteMessage.g().get("message").toString();
+        String title = remoteMessage.getData().get("title").toString();
+        String message = remoteMessage.getData().get("message").toString();
         // Kept in a field so showNotification can choose the screen to open.
-        notifyType = remoteMessage.g().get("Notify").toString();
+        notifyType = remoteMessage.getData().get("Notify").toString();
 
         if(!notifyType.equals("")) {
             if (notifyType.equals("0")) {
@@ -56,8 +56,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     private void showNotification(String title, String message) {
@@ -77,14 +77,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The result is posted under the fixed id 0, so each new message replaces the notification
         // still showing.
-        h.d_2 mNotification = new h.d_2(this);
-        mNotification.e(R.mipmap.ic_logo);
-        mNotification.b(title);
-        mNotification.a((CharSequence) message);
-        mNotification.c(title);
-        mNotification.a(true);
-        mNotification.a(sound);
-        mNotification.a(pendingIntent);
-        ((NotificationManager) getSystemService("notification")).notify(0, mNotification.a());
+        NotificationCompat.Builder mNotification = new NotificationCompat.Builder(this);
+        mNotification.setSmallIcon(R.mipmap.ic_logo);
+        mNotification.setContentTitle(title);
+        mNotification.setContentText((CharSequence) message);
+        mNotification.setTicker(title);
+        mNotification.setAutoCancel(true);
+        mNotification.setSound(sound);
+        mNotification.setContentIntent(pendingIntent);
+        ((NotificationManager) getSystemService("notification")).notify(0, mNotification.build());
     }
 }

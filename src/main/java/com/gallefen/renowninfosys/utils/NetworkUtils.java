@@ -37,7 +37,7 @@ public class NetworkUtils {
             // Feedback goes to snackbarView when one is set, otherwise to a toast on the stored
             // context.
             if(snackbarView != null){
-                Snackbar.a(snackbarView, "No internet connection !", Snackbar.LENGTH_LONG).j();
+                Snackbar.make(snackbarView, "No internet connection !", Snackbar.LENGTH_LONG).show();
             } else {
                 Toast.makeText(appContext, "No internet connection !", Toast.LENGTH_LONG).show();
             }
