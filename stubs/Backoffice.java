@@ -36,7 +36,7 @@ public class Backoffice {
     public final List<Map<String, String>> registrations = new CopyOnWriteArrayList<>();
     /** The path of every request received, in order. */
     public final List<String> requested = new CopyOnWriteArrayList<>();
-    private final Path data;
+    public final Path data;
     private final HttpServer server;
 
     public Backoffice(Path data, int port) throws IOException {
