@@ -185,7 +185,7 @@ public class Inquiry extends AppCompatActivity implements View.OnClickListener {
             case R.id.submit_InquiryBtn: {
                 if (validateInputs()) {
                     new NetworkUtils(Inquiry.this);
-                    // Nothing is sent, and no message is shown, when no network is found.
+                    // Nothing is sent when no network is found; NetworkUtils shows its message then.
                     if (NetworkUtils.isInternetAvailable()) {
                         submitInquiry();
                     }
