@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
