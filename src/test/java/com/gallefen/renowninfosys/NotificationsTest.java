@@ -60,6 +60,8 @@ public class NotificationsTest {
         assertEquals(".activities.We_Are_Hiring", push("Hiring", "Two openings", "2"));
         assertEquals(".activities.MainActivity", push("Post", "New post", "1"));
         assertEquals(".activities.NotificationListActivity", push("Holiday", "", "0"));
+        // A null value leaves the key out of the message.
+        assertEquals(".activities.MainActivity", push(null, "No type", null));
 
         ArrayList<NotificationDataClass> stored = stored();
         assertEquals(2, stored.size());

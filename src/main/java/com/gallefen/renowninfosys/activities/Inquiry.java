@@ -91,6 +91,8 @@ public class Inquiry extends AppCompatActivity implements View.OnClickListener {
         com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(socketTimeout,
                 1, 1f);
         stringRequest.setRetryPolicy(policy);
+        // The queue's threads end once its one request has finished.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
@@ -124,7 +126,7 @@ public class Inquiry extends AppCompatActivity implements View.OnClickListener {
             lastNameLayout.setError("Last Name Can't Be Empty.");
             focusView(lastNameInput);
             return false;
-        } else if (!lastName.matches("[A-Za-z/'-.]*[a-z]*")) {
+        } else if (!lastName.matches("[A-Za-z/'.-]*[a-z]*")) {
             lastNameLayout.setErrorEnabled(true);
             lastNameLayout.setError("Invalid Last Name");
             focusView(lastNameInput);

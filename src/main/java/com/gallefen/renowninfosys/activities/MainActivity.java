@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
                             postsList.setAdapter(postsAdapter);
                         } catch (Exception e) {
                             Log.e("Catch Error", e.toString());
+                            Toast.makeText(MainActivity.this, "Something went wrong, Please try again later", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -76,6 +77,8 @@ public class MainActivity extends AppCompatActivity {
                 });
 
         stringRequest.setRetryPolicy((new DefaultRetryPolicy(20000, 1, 1.0f)));
+        // The queue's threads end once its one request has finished.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 

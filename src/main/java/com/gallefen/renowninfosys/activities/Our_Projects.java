@@ -60,6 +60,7 @@ public class Our_Projects extends AppCompatActivity {
                             projectsList.setAdapter(projectsAdapter);
                         } catch (Exception e) {
                             Log.e("Catch Error", e.toString());
+                            Toast.makeText(Our_Projects.this, "Something went wrong, Please try again later", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -73,6 +74,8 @@ public class Our_Projects extends AppCompatActivity {
                 });
 
         stringRequest.setRetryPolicy((new DefaultRetryPolicy(20000, 1, 1.0f)));
+        // The queue's threads end once its one request has finished.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 

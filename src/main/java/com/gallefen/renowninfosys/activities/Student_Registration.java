@@ -184,7 +184,7 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
             lastNameLayout.setError("Last Name Can't Be Empty !");
             focusView(lastNameInput);
             return false;
-        } else if (!lastName.matches("[A-Za-z/'-.]*[a-z]*")) {
+        } else if (!lastName.matches("[A-Za-z/'.-]*[a-z]*")) {
             lastNameLayout.setErrorEnabled(true);
             lastNameLayout.setError("Invalid Last Name");
             focusView(lastNameInput);
@@ -219,7 +219,7 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
 
     /**
      * Fetches course names and adds one checkbox per entry to courseCheckBoxes. The reply must be
-     * a JSON array of strings. If parsing fails, the error is only logged, and checkboxes added
+     * a JSON array of strings. If parsing fails, the error is logged and shown, and checkboxes added
      * before the failure stay.
      */
     private void loadCourses() {
@@ -251,6 +251,7 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.e("Execption", "" + e.getMessage());
+                                Toast.makeText(Student_Registration.this, "Something went wrong, Please try again later", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -267,6 +268,8 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
         // 20 s timeout with one retry and a backoff multiplier of 1.0. The retry also waits 20 s,
         // so the error listener can fire after about 40 s.
         stringRequest.setRetryPolicy((new DefaultRetryPolicy(20000, 1, 1.0f)));
+        // The queue's threads end once its one request has finished.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 
@@ -373,6 +376,8 @@ public class Student_Registration extends AppCompatActivity implements View.OnCl
         };
 
         stringRequest.setRetryPolicy((new DefaultRetryPolicy(20000, 1, 1.0f)));
+        // The queue's threads end once its one request has finished.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 

@@ -60,8 +60,8 @@ public class We_Are_Hiring extends AppCompatActivity {
                         } else {
                             try {
                                 // Expects an object whose "hiring" array maps element by element
-                                // onto WeAreHiringDataClass. Any parse failure is logged, and the
-                                // list keeps whatever it showed before.
+                                // onto WeAreHiringDataClass. Any parse failure is logged and shown
+                                // as a message, and the adapter is not replaced.
                                 JSONObject jsonObj = new JSONObject(response);
                                 JSONArray hireForJobs = jsonObj.getJSONArray("hiring");
                                 Gson gson = new Gson();
@@ -73,6 +73,7 @@ public class We_Are_Hiring extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Log.e("Catch Error", e.toString());
+                                Toast.makeText(We_Are_Hiring.this, "Something went wrong, Please try again later", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -90,6 +91,8 @@ public class We_Are_Hiring extends AppCompatActivity {
 
         // 20 s timeout with one retry at the same timeout, so failure can take about 40 s.
         stringRequest.setRetryPolicy((new DefaultRetryPolicy(20000, 1, 1.0f)));
+        // The queue's threads end once its one request has finished.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 

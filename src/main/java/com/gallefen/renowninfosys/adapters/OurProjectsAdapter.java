@@ -36,9 +36,8 @@ public class OurProjectsAdapter extends RecyclerView.Adapter<OurProjectsAdapter.
             titleView = (TextView) itemView.findViewById(R.id.projectTitle);
             typeView = (TextView) itemView.findViewById(R.id.projectType);
             linkView=(TextView) itemView.findViewById(R.id.projectLink);
-            // Links are added once when the holder is made, while the view is still empty, not
-            // each time a new link is set.
-            Linkify.addLinks(linkView,Linkify.WEB_URLS);
+            // The view links web addresses itself each time a new link is set.
+            linkView.setAutoLinkMask(Linkify.WEB_URLS);
         }
     }
 

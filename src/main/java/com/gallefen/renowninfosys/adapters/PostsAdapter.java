@@ -39,9 +39,8 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsViewHol
             descriptionView=(TextView) itemView.findViewById(R.id.postDescription);
             urlsView=(TextView) itemView.findViewById(R.id.postUrls);
             imageView=(ImageView)itemView.findViewById(R.id.postImage);
-            // As with projects, links are added once when the holder is made and not again after
-            // each setText.
-            Linkify.addLinks(urlsView,Linkify.WEB_URLS);
+            // As with projects, the view links web addresses after each setText.
+            urlsView.setAutoLinkMask(Linkify.WEB_URLS);
             CardView cardView = (CardView) itemView.findViewById(R.id.postCard);
 
             cardView.setOnClickListener(new View.OnClickListener() {

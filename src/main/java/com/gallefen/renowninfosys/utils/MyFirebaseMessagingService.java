@@ -15,6 +15,8 @@ import com.gallefen.renowninfosys.activities.NotificationListActivity;
 import com.gallefen.renowninfosys.activities.We_Are_Hiring;
 import com.gallefen.renowninfosys.dataclass.NotificationDataClass;
 
+import java.util.Map;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // "0" opens the notification list, "2" the hiring page, anything else the main screen
@@ -26,11 +28,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
-        // The "title", "message" and "Notify" keys are all read from the message data map.
-        String title = remoteMessage.getData().get("title").toString();
-        String message = remoteMessage.getData().get("message").toString();
+        // The "title", "message" and "Notify" keys are all read from the message data map; a
+        // missing key reads as empty.
+        Map<String, String> data = remoteMessage.getData();
+        String title = data.containsKey("title") ? data.get("title") : "";
+        String message = data.containsKey("message") ? data.get("message") : "";
         // Kept in a field so showNotification can choose the screen to open.
-        notifyType = remoteMessage.getData().get("Notify").toString();
+        notifyType = data.containsKey("Notify") ? data.get("Notify") : "";
 
         if(!notifyType.equals("")) {
             if (notifyType.equals("0")) {

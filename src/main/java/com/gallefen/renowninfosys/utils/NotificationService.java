@@ -92,6 +92,8 @@ public class NotificationService extends SQLiteOpenHelper {
             Log.e("Empty", "null");
         }
         Log.e("getAllNotifications()", list.toString());
+        c.close();
+        db.close();
         return list;
     }
 
