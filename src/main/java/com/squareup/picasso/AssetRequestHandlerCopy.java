@@ -7,21 +7,21 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-class b_2 extends RequestHandler {
-  private static final int d_4 =
+class AssetRequestHandlerCopy extends RequestHandler {
+  private static final int ASSET_PREFIX_LENGTH =
       (ContentResolver.SCHEME_FILE + ":///android_asset/").length();
 
-  private final Context a;
+  private final Context context;
 
-  private AssetManager c;
-  private final Object b = new Object();
+  private AssetManager assetManager;
+  private final Object lock = new Object();
 
-  b_2(Context context) {
-    this.a = context;
+  AssetRequestHandlerCopy(Context context) {
+    this.context = context;
   }
 
-  static String c(Request request) {
-    return request.uri.toString().substring(d_4);
+  static String getFilePath(Request request) {
+    return request.uri.toString().substring(ASSET_PREFIX_LENGTH);
   }
 
   /**
@@ -34,15 +34,15 @@ class b_2 extends RequestHandler {
   }
 
   @Override public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
-    // Fetches the AssetManager once, rechecking under lock b.
-    if (c == null) {
-      synchronized (b) {
-        if (c == null) {
-          c = a.getAssets();
+    // Fetches the AssetManager once, rechecking under the lock.
+    if (assetManager == null) {
+      synchronized (lock) {
+        if (assetManager == null) {
+          assetManager = context.getAssets();
         }
       }
     }
-    okio.Source source = okio.Okio.source(c.open(c(request)));
+    okio.Source source = okio.Okio.source(assetManager.open(getFilePath(request)));
     // Reported as loaded from disk.
     return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
   }
