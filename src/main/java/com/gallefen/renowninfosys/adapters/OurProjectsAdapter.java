@@ -69,11 +69,11 @@ public class OurProjectsAdapter extends RecyclerView.Adapter<OurProjectsAdapter.
         // The image name is added under a fixed folder on the base URL, for example baseUrl +
         // "images/OurProjectImages/" + "a.png".
         String imageUrl= AppConfig.baseUrl+ "images/OurProjectImages/"+ projects.get(position).getImageURL();
-        RequestCreator requestCreibit = Picasso.get().load(imageUrl);
+        RequestCreator requestCreator = Picasso.get().load(imageUrl);
         // The banner image is shown as a placeholder until the download finishes.
-        requestCreibit.placeholder(R.mipmap.banner_img);
-        requestCreibit.fit();
-        requestCreibit.into(holder.imageView);
+        requestCreator.placeholder(R.mipmap.banner_img);
+        requestCreator.fit();
+        requestCreator.into(holder.imageView);
     }
 
     @Override

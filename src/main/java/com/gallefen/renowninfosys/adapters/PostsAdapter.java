@@ -95,10 +95,10 @@ public class PostsAdapter extends RecyclerView.Adapter<PostsAdapter.PostsViewHol
         // The image path uses the posts folder, for example baseUrl + "images/PostImages/" +
         // "p.jpg".
         String imageUrl= AppConfig.baseUrl+ "images/PostImages/"+ posts.get(position).getImageURL();
-        RequestCreator requestCreibit = Picasso.get().load(imageUrl);
-        requestCreibit.placeholder(R.mipmap.banner_img);
-        requestCreibit.fit();
-        requestCreibit.into(holder.imageView);
+        RequestCreator requestCreator = Picasso.get().load(imageUrl);
+        requestCreator.placeholder(R.mipmap.banner_img);
+        requestCreator.fit();
+        requestCreator.into(holder.imageView);
     }
 
     @Override

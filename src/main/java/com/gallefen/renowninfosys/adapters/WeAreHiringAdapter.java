@@ -56,10 +56,10 @@ public class WeAreHiringAdapter extends RecyclerView.Adapter<WeAreHiringAdapter.
         // The image path uses the hiring folder, for example baseUrl + "images/WeAreHiring/" +
         // "j.png".
         String imageUrl= AppConfig.baseUrl+ "images/WeAreHiring/"+ jobs.get(position).getImageURL();
-        RequestCreator requestCreibit = Picasso.get().load(imageUrl);
-        requestCreibit.placeholder(R.mipmap.banner_img);
-        requestCreibit.fit();
-        requestCreibit.into(holder.imageView);
+        RequestCreator requestCreator = Picasso.get().load(imageUrl);
+        requestCreator.placeholder(R.mipmap.banner_img);
+        requestCreator.fit();
+        requestCreator.into(holder.imageView);
     }
 
     @Override
