@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -45,8 +46,7 @@ public class Inquiry extends AppCompatActivity implements View.OnClickListener {
         // after a reply.
         ProgressDialog progressDialog = new AppConfig().createProgressDialog(this);
         progressDialog.show();
-        // method 1 is POST
-        com.android.volley.Request<String> stringRequest = new StringRequest(1, serviceUrl, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, serviceUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();

@@ -2,6 +2,7 @@ package com.gallefen.renowninfosys.utils;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -84,11 +85,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder mNotification = new NotificationCompat.Builder(this);
         mNotification.setSmallIcon(R.mipmap.ic_logo);
         mNotification.setContentTitle(title);
-        mNotification.setContentText((CharSequence) message);
+        mNotification.setContentText(message);
         mNotification.setTicker(title);
         mNotification.setAutoCancel(true);
         mNotification.setSound(sound);
         mNotification.setContentIntent(pendingIntent);
-        ((NotificationManager) getSystemService("notification")).notify(0, mNotification.build());
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, mNotification.build());
     }
 }
